@@ -100,9 +100,9 @@ public class MainActivityTest {
     @Test
     public void moreAppsOnceRated() {
         config.setRate(true);
-        launch();
+        Activity activity = launch();
         assertEquals("Want more apps?", dialogTitle());
-        assertNull(click(launch(), R.id.btnNo));
+        assertNull(click(activity, R.id.btnNo));
         assertFalse(config.isMoreApps());
 
         assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper"),
