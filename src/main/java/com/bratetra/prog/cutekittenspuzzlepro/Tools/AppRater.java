@@ -3,6 +3,7 @@ package com.bratetra.prog.cutekittenspuzzlepro.Tools;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -21,8 +22,8 @@ public class AppRater {
     static AlertDialog alert = null;
 
     public static void app_launched(final Activity mContext) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the "apprater" store.
-        prefs = mContext.getSharedPreferences("apprater", 0);
+        // Only this app can read the "apprater" store.
+        prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
         }
