@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.bratetra.prog.cutekittenspuzzlepro.R;
 
@@ -69,7 +68,6 @@ public class AppRater {
     public static void showRateDialog(final Activity mContext, final SharedPreferences.Editor editor) {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
         final View view = LayoutInflater.from(mContext).inflate(R.layout.rate, null);
-        TextView view1 = (TextView) view.findViewById(R.id.tvDiscription);
         Button btnRateUs = (Button) view.findViewById(R.id.btnYES);
         Button btnRemindNo = (Button) view.findViewById(R.id.btnNo);
 
@@ -121,7 +119,6 @@ public class AppRater {
     public static void showMoreAppsDialog(final Activity mContext, final SharedPreferences.Editor editor){
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
         final View view = LayoutInflater.from(mContext).inflate(R.layout.more_apps, null);
-        TextView view1 = (TextView) view.findViewById(R.id.tvDiscription);
         Button btnRateUs = (Button) view.findViewById(R.id.btnYES);
         Button btnRemindNo = (Button) view.findViewById(R.id.btnNo);
 
