@@ -68,8 +68,8 @@ public class AppRater {
     public static void showRateDialog(final Activity mContext, final SharedPreferences.Editor editor) {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
         final View view = LayoutInflater.from(mContext).inflate(R.layout.rate, null);
-        Button btnRateUs = (Button) view.findViewById(R.id.btnYES);
-        Button btnRemindNo = (Button) view.findViewById(R.id.btnNo);
+        Button btnRateUs = view.findViewById(R.id.btnYES);
+        Button btnRemindNo = view.findViewById(R.id.btnNo);
 
         btnRateUs.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,8 +119,8 @@ public class AppRater {
     public static void showMoreAppsDialog(final Activity mContext, final SharedPreferences.Editor editor){
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
         final View view = LayoutInflater.from(mContext).inflate(R.layout.more_apps, null);
-        Button btnRateUs = (Button) view.findViewById(R.id.btnYES);
-        Button btnRemindNo = (Button) view.findViewById(R.id.btnNo);
+        Button btnRateUs = view.findViewById(R.id.btnYES);
+        Button btnRemindNo = view.findViewById(R.id.btnNo);
 
         btnRateUs.setOnClickListener(new View.OnClickListener() {
             @Override
