@@ -119,10 +119,10 @@ public class AppRater {
     public static void showMoreAppsDialog(final Activity mContext, final SharedPreferences.Editor editor){
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(mContext);
         final View view = LayoutInflater.from(mContext).inflate(R.layout.more_apps, null);
-        Button btnRateUs = view.findViewById(R.id.btnYES);
+        Button btnMoreApps = view.findViewById(R.id.btnYES);
         Button btnRemindNo = view.findViewById(R.id.btnNo);
 
-        btnRateUs.setOnClickListener(new View.OnClickListener() {
+        btnMoreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 try {
